@@ -65,10 +65,6 @@ public class JobsTest {
 		return records.get(0);
 	}
 
-	private String[] columns(String levelAndLogger) {
-		return line(levelAndLogger).split("\t", -1);
-	}
-
 	/**
 	 * The Resp, Report and Deliver of a message format, each with the format as its client id.
 	 */
@@ -87,7 +83,7 @@ public class JobsTest {
 	 * with the column count of its kind of record.
 	 */
 	private String[] record(String level, int i, int columnCount) {
-		String[] record = columns(level + " " + LOGGERS[i]);
+		String[] record = line(level + " " + LOGGERS[i]).split("\t", -1);
 		assertEquals(String.valueOf(FORMATS[i]), record[3]);
 		assertEquals(columnCount, record.length);
 		return record;

@@ -68,7 +68,6 @@ public class ProjectMtpSaveLogger implements IMtpSaveLogger {
 			.newScheduledThreadPool(1, new DefaultThreadFactory());
 	static {
 		// write a marker line every minute on each enabled level
-		long mod = Long.valueOf("0").longValue();
 		// Zero initial delay, then one marker line per minute on every enabled level, so each log
 		// file gets a line even when no traffic arrives.
 		service.scheduleAtFixedRate(new Runnable() {
@@ -92,7 +91,7 @@ public class ProjectMtpSaveLogger implements IMtpSaveLogger {
 					logSaveMms.error(".");
 				}
 			}
-		}, mod, Long.valueOf("1").longValue(), TimeUnit.MINUTES);
+		}, 0L, 1L, TimeUnit.MINUTES);
 	}
 
 	/**

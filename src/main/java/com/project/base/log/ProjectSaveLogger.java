@@ -60,7 +60,6 @@ public class ProjectSaveLogger extends SaveLogger {
 
     static {
         // write a marker line every minute on each enabled level
-        long mod = Long.valueOf("0").longValue();
         // Zero initial delay, then one marker line per minute on each enabled level of both
         // loggers, so output files are written even when idle.
         service.scheduleAtFixedRate(new Runnable() {
@@ -84,7 +83,7 @@ public class ProjectSaveLogger extends SaveLogger {
                     logSaveMms.error(".");
                 }
             }
-        }, mod, Long.valueOf("1").longValue(), TimeUnit.MINUTES);
+        }, 0L, 1L, TimeUnit.MINUTES);
     }
 
     /**

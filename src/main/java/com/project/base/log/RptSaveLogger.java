@@ -51,7 +51,6 @@ public class RptSaveLogger implements IRptSaveLogger {
     public static ScheduledExecutorService service = Executors.newScheduledThreadPool(1, new DefaultThreadFactory());
     static {
         // write a marker line every minute on each enabled level
-        long mod = Long.valueOf("0").longValue();
         // Marker line each minute on every enabled level, debug included, so the SENDRECORD log is
         // written even when idle.
         service.scheduleAtFixedRate(new Runnable() {
@@ -69,7 +68,7 @@ public class RptSaveLogger implements IRptSaveLogger {
                     sendrecord.error(".");
                 }
             }
-        }, mod, Long.valueOf("1").longValue(), TimeUnit.MINUTES);
+        }, 0L, 1L, TimeUnit.MINUTES);
     }
 
     public void destroy() throws Exception {

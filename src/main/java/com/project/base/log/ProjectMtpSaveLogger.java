@@ -41,8 +41,8 @@ public class ProjectMtpSaveLogger implements IMtpSaveLogger {
 					+ this.threadNumber.getAndIncrement(), 0L);
 			if (t.isDaemon())
 				t.setDaemon(false);
-			if (t.getPriority() != 5) {
-				t.setPriority(5);
+			if (t.getPriority() != Thread.NORM_PRIORITY) {
+				t.setPriority(Thread.NORM_PRIORITY);
 			}
 			return t;
 		}

@@ -36,8 +36,8 @@ public class ProjectSaveLogger extends SaveLogger {
             Thread t = new Thread(this.group, r, "SaveLogger-" + "ScheduledExecutorService" + this.threadNumber.getAndIncrement(), 0L);
             if (t.isDaemon())
                 t.setDaemon(false);
-            if (t.getPriority() != 5) {
-                t.setPriority(5);
+            if (t.getPriority() != Thread.NORM_PRIORITY) {
+                t.setPriority(Thread.NORM_PRIORITY);
             }
             return t;
         }

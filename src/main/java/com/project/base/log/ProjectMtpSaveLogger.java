@@ -36,8 +36,7 @@ public class ProjectMtpSaveLogger implements IMtpSaveLogger {
 		public Thread newThread(Runnable r) {
 			// Threads are forced non-daemon and to normal priority, so a running scheduler keeps
 			// the JVM alive until destroy shuts it down.
-			Thread t = new Thread(this.group, r, "SaveLogger-"
-					+ "ScheduledExecutorService"
+			Thread t = new Thread(this.group, r, "SaveLogger-ScheduledExecutorService"
 					+ this.threadNumber.getAndIncrement(), 0L);
 			if (t.isDaemon())
 				t.setDaemon(false);

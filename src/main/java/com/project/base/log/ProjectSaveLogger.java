@@ -33,7 +33,7 @@ public class ProjectSaveLogger extends SaveLogger {
         }
 
         public Thread newThread(Runnable r) {
-            Thread t = new Thread(this.group, r, "SaveLogger-" + "ScheduledExecutorService" + this.threadNumber.getAndIncrement(), 0L);
+            Thread t = new Thread(this.group, r, "SaveLogger-ScheduledExecutorService" + this.threadNumber.getAndIncrement(), 0L);
             if (t.isDaemon())
                 t.setDaemon(false);
             if (t.getPriority() != Thread.NORM_PRIORITY) {

@@ -27,7 +27,7 @@ public class RptSaveLogger implements IRptSaveLogger {
         }
 
         public Thread newThread(Runnable r) {
-            Thread t = new Thread(this.group, r, "SaveLogger-" + "ScheduledExecutorService" + this.threadNumber.getAndIncrement(), 0L);
+            Thread t = new Thread(this.group, r, "SaveLogger-ScheduledExecutorService" + this.threadNumber.getAndIncrement(), 0L);
             if (t.isDaemon())
                 t.setDaemon(false);
             if (t.getPriority() != Thread.NORM_PRIORITY) {

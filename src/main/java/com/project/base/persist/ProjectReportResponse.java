@@ -39,9 +39,7 @@ public class ProjectReportResponse extends AbstractEntity {
 	public String toDataString() {
 
 		// Always returns an empty string; toDateSendString holds the real format.
-		StringBuilder sf = new StringBuilder();
-
-		return sf.toString();
+		return "";
 	}
 
 	/**

@@ -84,10 +84,9 @@ public class ProjectResp extends Resp {
 	 */
 	@Override
 	public String toDataString() {
-		PhoneInfo phone = null;
 		// The lookup key is the first 7 characters of the full mobile string, which must therefore
 		// be at least 7 long; phoneInfoList must not be null.
-		phone = phoneInfoList.getPhoneInfo(this.getMobileAll().substring(0, 7));
+		PhoneInfo phone = phoneInfoList.getPhoneInfo(this.getMobileAll().substring(0, 7));
 		StringBuilder sf = new StringBuilder();
 
 		sf.append("\t\t");

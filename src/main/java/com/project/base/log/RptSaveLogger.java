@@ -87,14 +87,14 @@ public class RptSaveLogger implements IRptSaveLogger {
                 // NumberFormatException. The entity itself is not read here, only the transaction
                 // id.
                 ProjectReportResponse reportResponse = new ProjectReportResponse(transactionID, Integer.parseInt(nodeId));
-                sendrecord.info(reportResponse.toDateSendString());
+                sendrecord.info(reportResponse.toDataSendString());
             }
         } else if (entity instanceof Report) {
             if (sendrecord.isWarnEnabled()) {
                 // type and protocolType must be set beforehand; otherwise they keep their zero
                 // defaults.
                 ProjectReport report = new ProjectReport((Report) entity, nodeId, type, transactionID, protocolType);
-                sendrecord.warn(report.toDateSendString());
+                sendrecord.warn(report.toDataSendString());
             }
         }
     }

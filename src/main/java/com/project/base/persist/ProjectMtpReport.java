@@ -87,7 +87,7 @@ public class ProjectMtpReport extends AbstractEntity {
 		sf.append(report.getClientSeq()).append("\t");
 		sf.append(report.getPkNumber()).append("\t");
 		sf.append(report.getPkTotal()).append("\t");
-		// The record ends with a tab, so toDateSendString can append its fields directly.
+		// The record ends with a tab, so toDataSendString can append its fields directly.
 		return sf.toString();
 	}
 
@@ -96,7 +96,7 @@ public class ProjectMtpReport extends AbstractEntity {
 	 * 
 	 * @return String
 	 */
-	public String toDateSendString() {
+	public String toDataSendString() {
 
 		StringBuilder sf = new StringBuilder();
 		// Four more columns follow the base record in a fixed order: protocol type, transaction

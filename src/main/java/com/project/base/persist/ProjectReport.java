@@ -94,7 +94,7 @@ public class ProjectReport extends AbstractEntity {
 		sf.append(report.getClientSeq()).append("\t");
 		sf.append(report.getPkNumber()).append("\t");
 		sf.append(report.getPkTotal()).append("\t");
-		// Ends with a tab so toDateSendString can append columns right after it.
+		// Ends with a tab so toDataSendString can append columns right after it.
 		return sf.toString();
 	}
 
@@ -103,7 +103,7 @@ public class ProjectReport extends AbstractEntity {
 	 * 
 	 * @return String
 	 */
-	public String toDateSendString() {
+	public String toDataSendString() {
 
 		StringBuilder sf = new StringBuilder();
 		// Adds protocol type, transaction ID, type and node ID in that order; a null nodeId prints

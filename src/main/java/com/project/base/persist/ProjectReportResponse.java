@@ -38,7 +38,7 @@ public class ProjectReportResponse extends AbstractEntity {
 	@Override
 	public String toDataString() {
 
-		// Always returns an empty string; toDateSendString holds the real format.
+		// Always returns an empty string; toDataSendString holds the real format.
 		return "";
 	}
 
@@ -47,7 +47,7 @@ public class ProjectReportResponse extends AbstractEntity {
 	 * 
 	 * @return String
 	 */
-	public String toDateSendString() {
+	public String toDataSendString() {
 		StringBuilder sf = new StringBuilder();
 		// The format is two empty columns, transaction ID, node ID, each ending with a tab; for
 		// example 42 and 7 give "\t\t42\t7\t".
